@@ -1,0 +1,32 @@
+// Stand-in for the B4A runtime library's LabelWrapper: a text view.
+package anywheresoftware.b4a.objects;
+
+import android.widget.TextView;
+
+import anywheresoftware.b4a.BA;
+
+public class LabelWrapper extends ViewWrapper<TextView> {
+	public void Initialize(BA ba, String eventName) {
+		init(ba, new TextView(ba.context), eventName);
+	}
+
+	public void setText(CharSequence text) {
+		getObject().setText(text);
+	}
+
+	public String getText() {
+		return getObject().getText().toString();
+	}
+
+	public void setTextColor(int color) {
+		getObject().setTextColor(color);
+	}
+
+	public void setTextSize(float size) {
+		getObject().setTextSize(size);
+	}
+
+	public void setGravity(int gravity) {
+		getObject().setGravity(gravity);
+	}
+}
