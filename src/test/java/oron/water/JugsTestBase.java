@@ -3,6 +3,7 @@ package oron.water;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.speech.tts.TextToSpeech;
 import android.view.MotionEvent;
 
@@ -10,6 +11,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -43,6 +45,21 @@ public abstract class JugsTestBase {
 		controller = Robolectric.buildActivity(main.class).setup();
 		activity = controller.get();
 		idle();
+	}
+
+	/** Stores a choice of the settings screen. */
+	protected static void setting(String key, String value) {
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString(key, value).commit();
+	}
+
+	/** Leaves the app and comes back, the process kept. */
+	protected void leaveAndReturn() {
+		controller.pause().stop().restart().start().resume();
+		idle();
+	}
+
+	protected static void click(anywheresoftware.b4a.objects.ViewWrapper<?> view) {
+		view.getObject().performClick();
 	}
 
 	protected static void idle() {
