@@ -34,6 +34,7 @@ public abstract class JugsTestBase {
 		main.afterFirstLayout = false;
 		main.mostCurrent = null;
 		main.previousOne = null;
+		anywheresoftware.b4a.Msgbox.dialog = null;
 		Field run = main.class.getDeclaredField("processGlobalsRun");
 		run.setAccessible(true);
 		run.set(null, false);
