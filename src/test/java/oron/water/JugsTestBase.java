@@ -14,6 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.util.DataSource;
@@ -61,6 +63,16 @@ public abstract class JugsTestBase {
 
 	protected static void click(anywheresoftware.b4a.objects.ViewWrapper<?> view) {
 		view.getObject().performClick();
+	}
+
+	/** Clicks the item of the options menu that main builds. */
+	protected void menu(String title) {
+		RoboMenu menu = new RoboMenu(activity);
+		activity.onCreateOptionsMenu(menu);
+		for (int i = 0; i < menu.size(); i++) {
+			if (menu.getItem(i).getTitle().toString().equals(title))
+				((RoboMenuItem) menu.getItem(i)).click();
+		}
 	}
 
 	protected static void idle() {
