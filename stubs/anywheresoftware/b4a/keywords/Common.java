@@ -148,7 +148,6 @@ public class Common {
 		LayoutValues lv = new LayoutValues();
 		lv.Width = dm.widthPixels;
 		lv.Height = dm.heightPixels;
-		lv.Scale = dm.density;
 		return lv;
 	}
 

@@ -1,8 +1,7 @@
-// Stand-in for the B4A runtime library's LayoutValues: the display's size in pixels and scale.
+// Stand-in for the B4A runtime library's LayoutValues: the display's size in pixels.
 package anywheresoftware.b4a.keywords;
 
 public class LayoutValues {
 	public int Width;
 	public int Height;
-	public float Scale;
 }

@@ -19,10 +19,6 @@ public class ViewWrapper<T extends View> {
 		return object;
 	}
 
-	public void setObject(T object) {
-		this.object = object;
-	}
-
 	/** Wraps the view and hands its clicks to the sub <eventName>_click. */
 	protected void init(BA ba, T view, String eventName) {
 		this.ba = ba;

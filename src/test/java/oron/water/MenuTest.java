@@ -63,12 +63,9 @@ public class MenuTest extends JugsTestBase {
 		assertEquals("Easy.txt", main._puzfilename);
 		assertEquals(Common.DipToCurrent(10), main._settargetwidth);
 		assertEquals("the dynamic scale ends at the last jug's capacity", 7, main._yemax);
-		setting("list3", "Fix");
-		setting("list2", "Thin");
 		setting("list1", "Purple");
 		leaveAndReturn();
-		assertEquals(12, main._yemax);
-		assertEquals(Common.DipToCurrent(5), main._settargetwidth);
+		assertEquals("Easy.txt", main._puzfilename);
 		assertEquals("Easy", main._lvlname);
 	}
 

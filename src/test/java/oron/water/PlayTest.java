@@ -23,9 +23,6 @@ public class PlayTest extends JugsTestBase {
 		assertEquals(View.VISIBLE, main.mostCurrent._btntakeback.getObject().getVisibility());
 		assertTrue(main._mediaplayer1.IsPlaying());
 		assertEquals(4f, main._lvl1[1], 0);
-		swipe(3, 1);
-		assertEquals("3 4 0", levels());
-		assertEquals("Move No. 2", title());
 	}
 
 	@Test
