@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.speech.tts.TextToSpeech;
+import android.view.Menu;
 import android.view.MotionEvent;
+
+import com.android.internal.view.menu.MenuBuilder;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -14,8 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.fakes.RoboMenu;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.util.DataSource;
@@ -65,13 +66,12 @@ public abstract class JugsTestBase {
 		view.getObject().performClick();
 	}
 
-	/** Clicks the item of the options menu that main builds. */
+	/** Clicks the item of the options menu that main built, leaving the menu's closing to it. */
 	protected void menu(String title) {
-		RoboMenu menu = new RoboMenu(activity);
-		activity.onCreateOptionsMenu(menu);
+		MenuBuilder menu = (MenuBuilder) shadowOf(activity).getOptionsMenu();
 		for (int i = 0; i < menu.size(); i++) {
 			if (menu.getItem(i).getTitle().toString().equals(title))
-				((RoboMenuItem) menu.getItem(i)).click();
+				menu.performItemAction(menu.getItem(i), Menu.FLAG_PERFORM_NO_CLOSE);
 		}
 	}
 
