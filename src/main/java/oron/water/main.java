@@ -505,12 +505,11 @@ return "";
 }
 public static String  _btn32sub_click() throws Exception{
 mostCurrent._button31.setEnabled(anywheresoftware.b4a.keywords.Common.True);
-// The riddle number never drops below 1, so the check for 0 below can only hold if it was already
-// 0.
+// The riddle number never drops below 1, and the back button is disabled on reaching it.
 if (_riddleno>1) { 
 _riddleno = (int) (_riddleno-1);
 mostCurrent._button32.setEnabled(anywheresoftware.b4a.keywords.Common.True);
-if (_riddleno==0) { 
+if (_riddleno==1) { 
 mostCurrent._button32.setEnabled(anywheresoftware.b4a.keywords.Common.False);
  };
  };
