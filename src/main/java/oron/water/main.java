@@ -754,7 +754,7 @@ return "";
 public static String  _dothemove() throws Exception{
 int _space = 0;
 _domove = (int) (0);
-if (_btn4pressed==1 || _btn5pressed==1) { 
+if ((_btn4pressed==1 || _btn5pressed==1) && _moneto>0) { 
 if (_btn4pressed==1) { 
 _movetapon();
 _btn4pressed = (int) (0);
@@ -1064,6 +1064,7 @@ public static String  _move1by1(int _action,float _x,float _y) throws Exception{
 switch (BA.switchObjectToInt(_action,0)) {
 case 0: {
 if (_pressno==0) {
+_monefrom = (int) (0);
 {
 final int step2 = 1;
 final int limit2 = _maxofjugs;
@@ -1157,6 +1158,7 @@ int _j = 0;
 //touch actions: 0 = down, 2 = move, 1 = up
 switch (BA.switchObjectToInt(_action,0,2,1)) {
 case 0:
+_monefrom = (int) (0);
 {
 final int step2 = 1;
 final int limit2 = _maxofjugs;
@@ -1188,6 +1190,7 @@ mostCurrent._targetimg.setVisible(anywheresoftware.b4a.keywords.Common.True);
  break;
 case 2:
 mostCurrent._targetimg.setVisible(anywheresoftware.b4a.keywords.Common.False);
+_moneto = (int) (0);
 {
 final int step13 = 1;
 final int limit13 = _maxofjugs;

@@ -90,7 +90,15 @@ public abstract class JugsTestBase {
 	}
 
 	protected static void touch(int action, int jug) {
-		float x = (charts._xrange[jug][1] + charts._xrange[jug][2]) / 2f;
+		touchAt(action, (charts._xrange[jug][1] + charts._xrange[jug][2]) / 2f);
+	}
+
+	/** Touches the gap between the bars of jugs A and B. */
+	protected static void touchGap(int action) {
+		touchAt(action, (charts._xrange[1][2] + charts._xrange[2][1]) / 2f);
+	}
+
+	private static void touchAt(int action, float x) {
 		float y = main.mostCurrent._pnlstackedbars.getHeight() / 2f;
 		MotionEvent e = MotionEvent.obtain(0, 0, action, x, y, 0);
 		main.mostCurrent._pnlstackedbars.getObject().dispatchTouchEvent(e);

@@ -41,6 +41,9 @@ public class PlayTest extends JugsTestBase {
 		assertEquals("Same jug !", label());
 		assertEquals("0 3 4", levels());
 		assertEquals("Move No. 2", title());
+		touch(MotionEvent.ACTION_DOWN, 3);
+		touchGap(MotionEvent.ACTION_UP);
+		assertEquals("lifted beside the bars nothing moves", "0 3 4", levels());
 	}
 
 	@Test

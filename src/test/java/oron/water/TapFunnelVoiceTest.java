@@ -66,6 +66,9 @@ public class TapFunnelVoiceTest extends JugsTestBase {
 	public void tapFillsAndFunnelEmptiesAJugAndThePhoneVibrates() {
 		openTapFunnel();
 		click(main.mostCurrent._btn4);
+		touch(MotionEvent.ACTION_DOWN, 2);
+		touchGap(MotionEvent.ACTION_UP);
+		assertEquals("lifted beside the bars the tap fills no jug", "0 0", levels());
 		swipe(2, 2);
 		assertEquals("0 5", levels());
 		assertEquals("Tap Done", label());
