@@ -141,7 +141,7 @@ _cvs.drawText(_bp.X,(float) ((_x1+_x2)/(double)2),(float) (_bottom+anywheresoftw
 //the jug's target: a red vertical line from 0 up to the target
 _pnt.setColor(anywheresoftware.b4a.keywords.Common.Colors.Red);
 _pnt.setStrokeWidth(main._settargetwidth);
-_cvs.drawLine((float) ((_x1+_x2)/(double)2),(float) (_bottom-(0-_g.YStart)*_yscale),(float) ((_x1+_x2)/(double)2),(float) (_bottom-(main._tagetlitter[(int) (i-1)]-_g.YStart)*_yscale),_pnt);
+_cvs.drawLine((float) ((_x1+_x2)/(double)2),(float) (_bottom-(0-_g.YStart)*_yscale),(float) ((_x1+_x2)/(double)2),(float) (_bottom-(main._targetlitter[(int) (i-1)]-_g.YStart)*_yscale),_pnt);
  }
 };
 _bd.Target.SetBackgroundImage(_bmp);

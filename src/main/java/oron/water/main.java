@@ -39,7 +39,7 @@ public class main extends Activity implements B4AActivity{
 public static preferenceactivity.PreferenceScreenWrapper _screen = null;
 public static anywheresoftware.b4a.objects.MediaPlayerWrapper _mediaplayer1 = null;
 public static anywheresoftware.b4a.obejcts.TTS _tts1 = null;
-public static float[] _tagetlitter = null;
+public static float[] _targetlitter = null;
 public static int _settargetwidth = 0;
 public static int _maxofjugs = 0;
 public static int _maxriddles = 0;
@@ -635,7 +635,7 @@ final int limit1 = _maxofjugs;
 for (int i = (int) (1) ; (step1 > 0 && i <= limit1) || (step1 < 0 && i >= limit1); i = ((int)(0 + i + step1)) ) {
 // Exact float comparison. Levels only take whole-litre values read from the file, so sums and
 // differences stay exact.
-if (_tagetlitter[(int) (i-1)]==_currentlitter[(int) (i-1)]) { 
+if (_targetlitter[(int) (i-1)]==_currentlitter[(int) (i-1)]) { 
 _solved = (int) (_solved+1);
  };
  }
@@ -1271,7 +1271,7 @@ _manager = new preferenceactivity.PreferenceManager();
 _screen = new preferenceactivity.PreferenceScreenWrapper();
 _mediaplayer1 = new anywheresoftware.b4a.objects.MediaPlayerWrapper();
 _tts1 = new anywheresoftware.b4a.obejcts.TTS();
-_tagetlitter = new float[(int) (4)];
+_targetlitter = new float[(int) (4)];
 ;
 _settargetwidth = 0;
 return "";
@@ -1394,7 +1394,7 @@ int _dd = (int)(Double.parseDouble(_thepuzz[(int) (_i+2)]));
 // below.
 if (_dd<0 || _dd>12) { 
 _dd = (int) (0);};
-_tagetlitter[_i] = (float) (_dd);
+_targetlitter[_i] = (float) (_dd);
  }
 };
 // When resuming from a pause, the start levels are skipped so the restored levels survive, and the
