@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 
 import anywheresoftware.b4a.B4AActivity;
 import anywheresoftware.b4a.B4AMenuItem;
@@ -194,7 +195,7 @@ return vis;}
         processBA.setActivityPaused(false);
         Common.Log("** Activity (main) Resume **");
         processBA.raiseEvent(null, "activity_resume");
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
 			} catch (Exception e) {
@@ -217,12 +218,11 @@ return vis;}
 			MenuItem mi = menu.add(bmi.title);
 			if (bmi.drawable != null)
 				mi.setIcon(bmi.drawable);
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				try {
                     if (bmi.addToBar) {
-				        // Value 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM. Reflection keeps this
-				        // callable below API 11.
-				        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        // Reflection keeps this callable below API 11.
+				        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -1060,8 +1060,8 @@ public static int  _maketransparent(int _color,int _transparency) throws Excepti
 return anywheresoftware.b4a.keywords.Common.Bit.And(_color,anywheresoftware.b4a.keywords.Common.Bit.Or((int) (0xffffff),anywheresoftware.b4a.keywords.Common.Bit.ShiftLeft(_transparency,(int) (24))));
 }
 public static String  _move1by1(int _action,float _x,float _y) throws Exception{
-//only touch down (action 0) is handled: first tap picks the source jug, second tap the target
-switch (BA.switchObjectToInt(_action,0)) {
+//only touch down is handled: first tap picks the source jug, second tap the target
+switch (BA.switchObjectToInt(_action,MotionEvent.ACTION_DOWN)) {
 case 0: {
 if (_pressno==0) {
 _monefrom = (int) (0);
@@ -1155,8 +1155,8 @@ return "";
 }
 public static String  _movesliding(int _action,float _x,float _y) throws Exception{
 int _j = 0;
-//touch actions: 0 = down, 2 = move, 1 = up
-switch (BA.switchObjectToInt(_action,0,2,1)) {
+//touch actions: down, move, up
+switch (BA.switchObjectToInt(_action,MotionEvent.ACTION_DOWN,MotionEvent.ACTION_MOVE,MotionEvent.ACTION_UP)) {
 case 0:
 _monefrom = (int) (0);
 {
