@@ -1251,10 +1251,6 @@ mostCurrent._text1.setText("Was full");
 return "";
 }
 public static String  _pnlstackedbars_touch(int _action,float _x,float _y) throws Exception{
-// The clamped x is compared but never changes the x passed on below.
-if ((_x<anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)) ? anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)) : _x)>mostCurrent._pnlstackedbars.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40))) { 
-float _limitx = (float) (mostCurrent._pnlstackedbars.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)));
-};
 // Touches within 20 dip of the panel's top or bottom edge are ignored.
 if (_y<mostCurrent._pnlstackedbars.getTop()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)) || _y>mostCurrent._pnlstackedbars.getTop()+mostCurrent._pnlstackedbars.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20))) { 
  }else {
